@@ -1,0 +1,7 @@
+package com.mingle.resources;
+
+/**
+ * Empty holder class; the resource ids live in the sibling classes.
+ */
+public final class Resources {
+}
