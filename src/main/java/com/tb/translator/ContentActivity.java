@@ -84,11 +84,16 @@ public class ContentActivity extends u {
                         break;
                 }
 
+                int line = pullParser.getLineNumber();
+                int column = pullParser.getColumnNumber();
                 try {
-                    // A parse error here is ignored, and the loop asks for the next event again
-                    // with the old eventType.
+                    // A parse error here is skipped, and the loop asks for the next event again
+                    // with the old eventType; an error that moves the parser no further ends it.
                     eventType = pullParser.next();
                 } catch (XmlPullParserException e) {
+                    if (pullParser.getLineNumber() == line && pullParser.getColumnNumber() == column) {
+                        break;
+                    }
                 }
             }
         } catch (Exception e) {

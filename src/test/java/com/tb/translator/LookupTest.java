@@ -71,6 +71,19 @@ public class LookupTest {
     }
 
     @Test
+    public void aPageCutOffMidMarkupStillShowsTheRowsBeforeIt() throws Exception {
+        System.clearProperty("http.proxyHost");
+        ContentActivity activity = open(ContentActivity.class, "abandon");
+        Host.waitFor(() -> activity.rangeView.length() > 0);
+
+        // The failed fetch sends no rows; these come from a page that ends just after "<!".
+        new Thread(() -> activity.parseResponse("<html><body><table>\n<tr><td>vt. 放弃</td></tr>\n</table><!\n")).start();
+        Host.waitFor(() -> activity.translationView.length() > 0);
+
+        assertEquals("vt. 放弃\n", activity.translationView.getText().toString());
+    }
+
+    @Test
     public void sourceScreenShowsThePagesHtml() throws Exception {
         String html = showSource("hello").resultText.getText().toString();
 
