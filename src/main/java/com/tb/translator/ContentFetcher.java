@@ -7,9 +7,7 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.net.UnknownHostException;
 
 /**
  * Downloads the page for url and hands it to ContentActivity.parseResponse on this worker thread.
@@ -35,8 +33,8 @@ class ContentFetcher implements Runnable {
         try {
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
-            // Eight second limits on connecting and on each read; exceeding either is reported as
-            // message 0.
+            // Eight second limits on connecting and on each read; exceeding either, like any other I/O
+            // failure, is reported as message 0.
             httpURLConnection.setConnectTimeout(8000);
             httpURLConnection.setReadTimeout(8000);
             httpURLConnection.connect();
@@ -49,7 +47,7 @@ class ContentFetcher implements Runnable {
                 line = reader.readLine();
             }
             activity.parseResponse(response);
-        } catch (SocketTimeoutException | UnknownHostException e) {
+        } catch (IOException e) {
             Message msg = new Message();
             msg.what = 0;
             activity.handler.sendMessage(msg);

@@ -3,11 +3,10 @@ package com.tb.translator;
 import android.os.Message;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.net.UnknownHostException;
 
 /**
  * Downloads the word's page on a worker thread and posts it whole as message 1.
@@ -31,7 +30,7 @@ class SrcFetcher implements Runnable {
             URL url = new URL("http://www.iciba.com/" + activity.word);
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
-            // Eight second timeouts; a timeout or an unknown host becomes message 0.
+            // Eight second timeouts; a timeout, like any other I/O failure, becomes message 0.
             httpURLConnection.setConnectTimeout(8000);
             httpURLConnection.setReadTimeout(8000);
             httpURLConnection.connect();
@@ -48,7 +47,7 @@ class SrcFetcher implements Runnable {
             msg.what = 1;
             msg.obj = response;
             activity.handler.sendMessage(msg);
-        } catch (SocketTimeoutException | UnknownHostException e) {
+        } catch (IOException e) {
             Message msg = new Message();
             msg.what = 0;
             activity.handler.sendMessage(msg);

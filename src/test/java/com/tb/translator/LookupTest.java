@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -60,9 +61,17 @@ public class LookupTest {
     }
 
     @Test
-    public void anUnresolvableSiteShowsTheFailureText() throws Exception {
-        System.clearProperty("http.proxyHost");
+    public void anUnreachableSiteShowsTheFailureText() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        assertFailureShown();
 
+        System.clearProperty("http.proxyHost");
+        assertFailureShown();
+    }
+
+    static void assertFailureShown() throws InterruptedException {
         ContentActivity lookup = open(ContentActivity.class, "hello");
         Host.waitFor(() -> lookup.rangeView.length() > 0);
 
