@@ -77,8 +77,11 @@ public class SrcActivity extends u {
                     writer = new BufferedWriter(new OutputStreamWriter(openFileOutput(path, MODE_PRIVATE)));
                     // Saves whatever the view currently shows, which may be the failure text.
                     writer.write(resultText.getText().toString());
+                    writer.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
+                    return true;
                 } finally {
                     if (writer != null) {
                         try {

@@ -115,4 +115,13 @@ public class LookupTest {
             assertEquals("保存成功\ndata/data/com.tb.translator/files/" + name, ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void saveToastsAFailureWhenTheFileCantBeWritten() throws Exception {
+        SrcActivity activity = showSource("and/or");
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 }
