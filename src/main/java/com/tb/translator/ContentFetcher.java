@@ -3,7 +3,6 @@ package com.tb.translator;
 import android.os.Message;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -25,7 +24,6 @@ class ContentFetcher implements Runnable {
     @Override
     public void run() {
         BufferedReader reader;
-        BufferedWriter writer = null;
         String line;
         String response = "";
 
@@ -56,13 +54,6 @@ class ContentFetcher implements Runnable {
         } finally {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
-            }
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
         }
     }
