@@ -5,8 +5,8 @@ import android.os.Message;
 class InputCheckTask implements Runnable{
     final InputWatcher watcher;
 
-    InputCheckTask(InputWatcher c){
-        watcher = c;
+    InputCheckTask(InputWatcher w){
+        watcher = w;
     }
 
     public void run(){

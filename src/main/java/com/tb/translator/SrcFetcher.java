@@ -14,8 +14,8 @@ import java.net.URL;
 class SrcFetcher implements Runnable {
     final SrcActivity activity;
 
-    SrcFetcher(SrcActivity c) {
-        activity = c;
+    SrcFetcher(SrcActivity a) {
+        activity = a;
     }
 
     @Override
